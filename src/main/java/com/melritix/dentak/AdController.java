@@ -1,0 +1,68 @@
+package com.melritix.dentak;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c_2;
+import com.tklinkco.mycalculator.R;
+
+/**
+ * Wraps the activity's adView. Every method does nothing when the layout has none.
+ */
+public class AdController {
+    AdView adView;
+
+    public AdController(Activity activity){
+
+        try {
+            adView = (com.google.android.gms.ads.AdView)
+                    activity.findViewById(R.id.adView);
+            loadAdAsync(activity);
+        }catch (NullPointerException e){
+            e.printStackTrace();
+        }
+    }
+    /**
+     * The request is built on a new thread, and loading is posted back to the UI thread, where
+     * views must be touched.
+     */
+    public void loadAdAsync(final Activity activity){
+        Thread thread = new Thread(){
+            @Override
+            public void run() {
+                requestAd(activity);
+            }
+        };
+        thread.start();}
+
+    private void requestAd(Activity activity){
+
+        if (this.adView != null) {
+            final AdView testAdView = this.adView;
+            final c_2 adRequest =
+                    new c_2.a()
+                            .a();
+
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    testAdView.a(adRequest);
+                }
+            });
+        }
+    }
+
+    public void resume() {
+        if(this.adView != null)
+            this.adView.a();
+    }
+
+    public void pause() {
+        if(this.adView != null)
+            this.adView.b();
+    }
+    public void destroy(){
+        if(this.adView != null)
+            this.adView.c();
+    }
+    }
