@@ -1,0 +1,93 @@
+// Stand-in for the support library's DrawerLayout: a FrameLayout whose child with the given
+// layout_gravity (start) is the drawer, hidden until it is opened.
+package android.support.v4.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class DrawerLayout extends FrameLayout {
+    private DrawerListener listener;
+
+    public DrawerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        View drawer = findDrawer(Gravity.START);
+        if (drawer != null) {
+            drawer.setVisibility(GONE);
+        }
+    }
+
+    private View findDrawer(int gravity) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (((LayoutParams) child.getLayoutParams()).gravity == gravity) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    public void setDrawerListener(DrawerListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Opens the drawer.
+     */
+    public void e(int gravity) {
+        View drawer = findDrawer(gravity);
+        if (drawer != null && drawer.getVisibility() != VISIBLE) {
+            drawer.setVisibility(VISIBLE);
+            if (listener != null) {
+                listener.a(drawer);
+            }
+        }
+    }
+
+    /**
+     * Closes the drawer.
+     */
+    public void f(int gravity) {
+        View drawer = findDrawer(gravity);
+        if (drawer != null && drawer.getVisibility() == VISIBLE) {
+            drawer.setVisibility(GONE);
+            if (listener != null) {
+                listener.b(drawer);
+            }
+        }
+    }
+
+    /**
+     * Whether the drawer is open.
+     */
+    public boolean g(int gravity) {
+        View drawer = findDrawer(gravity);
+        return drawer != null && drawer.getVisibility() == VISIBLE;
+    }
+
+    /**
+     * Closes all drawers.
+     */
+    public void b() {
+        f(Gravity.START);
+    }
+
+    public interface DrawerListener {
+        /**
+         * The drawer has opened.
+         */
+        void a(View drawerView);
+
+        /**
+         * The drawer has closed.
+         */
+        void b(View drawerView);
+    }
+}
