@@ -7,8 +7,6 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
-import com.tdc.adservice.R;
-
 import java.lang.reflect.Method;
 
 /**
@@ -106,7 +104,7 @@ public class LayoutSelector {
         int result;
 
         if (sizeClass == 1) {
-            result  = R.string.store_picture_title;
+            result  = com.tklinkco.mycalculator.R.layout.activity_main;
         } else if (sizeClass == 2 ) {
             result  = com.tklinkco.mycalculator.R.layout.activity_main_large;
         } else if (sizeClass == 3 ) {

@@ -387,7 +387,7 @@ public class MainActivity extends android.support.v7.a.f
         // objects live until onDestroy.
         if (mInterstitialAd == null) {
             mInterstitialAd = new InterstitialAdManager(this);
-        } else mInterstitialAd.resume();
+        } else mInterstitialAd.reload();
 
     }
 
@@ -397,7 +397,7 @@ public class MainActivity extends android.support.v7.a.f
         if (mAdController != null)
             mAdController.pause();
         if (mInterstitialAd != null)
-            mInterstitialAd.pause();
+            mInterstitialAd.release();
         // State is saved while the display views are still attached, before the cached view
         // references are cleared.
         saveState();
@@ -532,7 +532,7 @@ public class MainActivity extends android.support.v7.a.f
         if (findViewById(R.id.textView_memory) != null) {
         }
         // restore model's states
-        calc.restoreState();
+        calc.initDefaults();
     }
 
     /**
@@ -576,7 +576,7 @@ public class MainActivity extends android.support.v7.a.f
 
     public void applyTheme(String colorThemeName) {
         // Before the Calculator exists, the clear key is themed as if it were showing AC.
-        ThemeHelper.applyTheme(colorThemeName, this, calc != null ? calc.getAcState() : true);
+        ThemeHelper.applyTheme(colorThemeName, this, calc != null ? calc.isAcState() : true);
     }
 
     /**
