@@ -185,7 +185,7 @@ public class CalcFormatter {
                 if (number.compareTo(number.setScale(number.scale() - 1)) == 0) {
                     BigDecimal wkNum =  number;
                     do {
-                        wkNum = wkNum.setScale(wkNum.scale() - 1);
+                        number = number.setScale(number.scale() - 1);
                     } while (!wkNum.equals(number));
                 }
             } catch (ArithmeticException ignored){}

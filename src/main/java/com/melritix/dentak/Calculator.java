@@ -793,8 +793,12 @@ public class Calculator extends CalculatorBase {
                         break;
                     case "B":
                         // When the pending calculation completes it sets mode A, and the recursive
-                        // call then applies its result through the A branch.
+                        // call then applies its result through the A branch. An overflow leaves
+                        // mode B, and the memory is then left as it was.
                         evaluate();
+                        if (currentEnterMode.equals("B")) {
+                            break;
+                        }
                         result = -1;
                         switch (operator) {
                             case keyMemoryPlus:
