@@ -1,44 +1,27 @@
 package com.melritix.dentak;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.widget.TextView;
 
 import com.tklinkco.mycalculator.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorRulesTest {
-    private MainActivity activity;
+    private final JobsTest app = new JobsTest();
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    // Presses keys given as one string separated by spaces.
-    private void press(String keys) {
-        for (String k : keys.split(" ")) {
-            activity.getWindow().getDecorView().findViewWithTag(k).performClick();
-        }
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        app.start();
     }
 
     private void check(String keys, String display, String formula) {
-        press(keys);
-        assertEquals(keys, display, text(R.id.display));
-        assertEquals(keys, formula, text(R.id.textView_formula));
+        app.press(keys);
+        assertEquals(keys, display, app.text(R.id.display));
+        assertEquals(keys, formula, app.text(R.id.textView_formula));
     }
 
     @Test
@@ -86,41 +69,41 @@ public class CalculatorRulesTest {
 
     @Test
     public void percentOfTheSecondOperand() {
-        press("0 . 8 + 1 . 2 5 %");
-        assertEquals("0.01", text(R.id.display));
-        press("C/AC C/AC 2 0 0 × 1 0 %");
-        assertEquals("0.1", text(R.id.display));
+        app.press("0 . 8 + 1 . 2 5 %");
+        assertEquals("0.01", app.text(R.id.display));
+        app.press("C/AC C/AC 2 0 0 × 1 0 %");
+        assertEquals("0.1", app.text(R.id.display));
         check("=", "20", "200 × 0.1 = 20");
     }
 
     @Test
     public void memoryAfterAnOperatorAndAtTheLimits() {
-        press("2 + 3 mp");
-        assertEquals("5", text(R.id.display));
-        assertEquals("2 + 3 = 5", text(R.id.textView_formula));
-        assertEquals("M = 5", text(R.id.textView_memory));
-        press("mc 9 9 9 9 9 9 9 9 9 9 9 9 9 9 mp mp");
-        assertEquals("M = 99,999,999,999,999", text(R.id.textView_memory));
-        press("mc mm mm");
-        assertEquals("M = -99,999,999,999,999", text(R.id.textView_memory));
-        press("mc 9 9 9 9 9 9 9 9 9 9 9 9 9 9 × 9 mp");
-        assertEquals("E", text(R.id.display));
-        assertEquals("", text(R.id.textView_memory));
+        app.press("2 + 3 mp");
+        assertEquals("5", app.text(R.id.display));
+        assertEquals("2 + 3 = 5", app.text(R.id.textView_formula));
+        assertEquals("M = 5", app.text(R.id.textView_memory));
+        app.press("mc 9 9 9 9 9 9 9 9 9 9 9 9 9 9 mp mp");
+        assertEquals("M = 99,999,999,999,999", app.text(R.id.textView_memory));
+        app.press("mc mm mm");
+        assertEquals("M = -99,999,999,999,999", app.text(R.id.textView_memory));
+        app.press("mc 9 9 9 9 9 9 9 9 9 9 9 9 9 9 × 9 mp");
+        assertEquals("E", app.text(R.id.display));
+        assertEquals("", app.text(R.id.textView_memory));
     }
 
     @Test
     public void clearInModeAKeepsTheFormulaAndEqualsNeedsAnOperator() {
-        press("1 + 2 = 5 C/AC");
-        assertEquals("0", text(R.id.display));
-        assertEquals("1 + 2 = 3", text(R.id.textView_formula));
+        app.press("1 + 2 = 5 C/AC");
+        assertEquals("0", app.text(R.id.display));
+        assertEquals("1 + 2 = 3", app.text(R.id.textView_formula));
         check("4 =", "4", "1 + 2 = 3");
     }
 
     @Test
     public void doubleZeroAppendsWithinTheLimit() {
-        press("1 2 3 4 5 6 7 00");
-        assertEquals("123,456,700", text(R.id.display));
-        press("1 2 3 4 00");
-        assertEquals("1,234,567,001,234", text(R.id.display));
+        app.press("1 2 3 4 5 6 7 00");
+        assertEquals("123,456,700", app.text(R.id.display));
+        app.press("1 2 3 4 00");
+        assertEquals("1,234,567,001,234", app.text(R.id.display));
     }
 }

@@ -58,7 +58,7 @@ public class JobsTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
-    private void start() {
+    void start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idle();
@@ -68,13 +68,13 @@ public class JobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void press(String keys) {
+    void press(String keys) {
         for (String key : keys.split(" ")) {
             activity.getWindow().getDecorView().findViewWithTag(key).performClick();
         }
     }
 
-    private String text(int id) {
+    String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
