@@ -6,7 +6,6 @@ import android.content.Context;
 import android.util.Log;
 
 public class InterstitialAd {
-    private AdListener listener;
 
     public InterstitialAd(Context context) {
     }
@@ -19,7 +18,6 @@ public class InterstitialAd {
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
     }
 
     /**

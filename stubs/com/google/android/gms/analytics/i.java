@@ -7,14 +7,12 @@ import android.util.Log;
 import java.util.Map;
 
 public class i {
-    private boolean enabled;
     private String screenName;
 
     /**
      * A tracker setting the code turns on.
      */
     public void c(boolean enabled) {
-        this.enabled = enabled;
     }
 
     /**

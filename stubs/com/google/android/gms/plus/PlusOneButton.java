@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class PlusOneButton extends TextView {
-    private String url;
 
     public PlusOneButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -15,9 +14,8 @@ public class PlusOneButton extends TextView {
     }
 
     /**
-     * Sets the page the button stands for.
+     * Sets the page the button stands for; with no sign-in service there is nothing to keep.
      */
     public void a(String url, int requestCode) {
-        this.url = url;
     }
 }
