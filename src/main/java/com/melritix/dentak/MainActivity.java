@@ -91,7 +91,9 @@ public class MainActivity extends android.support.v7.a.f
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(savedInstanceState);
+        // The saved fragments are not handed back: setupFragments adds fresh ones for the new
+        // layout, and the calculator's state comes back from the preferences in onResume.
+        super.onCreate(null);
         mLayoutSelector = new LayoutSelector(this);
         // The content view must be set before any findViewById below and before setupFragments,
         // which looks up the containers and the toolbar.

@@ -245,6 +245,22 @@ public class JobsTest {
     }
 
     @Test
+    public void turningTheScreenLeavesOneWorkingKeypadInTheNewLayout() {
+        start();
+        press("1 2 +");
+        RuntimeEnvironment.setQualifiers("+land");
+        activity = controller.recreate().get();
+        idle();
+        assertNotNull(activity.findViewById(R.id.multi_drawer_button));
+        ArrayList<View> threes = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(threes, "3", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, threes.size());
+        threes.get(threes.size() - 1).performClick();
+        press("=");
+        assertEquals("15", text(R.id.display));
+    }
+
+    @Test
     public void toolbarToggleOpensTheDrawerAndBackClosesItFirst() {
         start();
         ViewGroup toolbar = (ViewGroup) activity.findViewById(R.id.toolbar);
