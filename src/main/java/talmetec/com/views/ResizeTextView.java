@@ -25,14 +25,14 @@ public class ResizeTextView extends AppCompatTextView {
 	}
 
 	public ResizeTextView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs);
+		super(context, attrs, defStyle);
 		this.context = context;
 	}
 
 	public void setFontSize(int id) {
 		try {
 			float textSize = context.getResources().getDimension(id);
-			this.setTextSize(textSize);
+			this.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		} catch (NullPointerException ne) {
 			ne.printStackTrace();
 		}
@@ -50,14 +50,14 @@ public class ResizeTextView extends AppCompatTextView {
 	// falling back to the minimum size if it never fits.
 	private void fitTextToBounds() {
 		float minTextSize = 10;
-		if (presetTextSize != 0)
-			this.setTextSize(presetTextSize);
+		if (presetTextSize == 0)
+			presetTextSize = this.getTextSize();
 
 		int boundedHeight = this.getHeight(); // height of control
 		int boundedWidth = this.getWidth(); // width of control
-		// This local shadows the field and holds the current size in pixels, which the loop lowers
-		// by one per pass.
-		float presetTextSize = this.getTextSize();
+		// This local shadows the field and starts from the original size in pixels, which the loop
+		// lowers by one per pass.
+		float presetTextSize = this.presetTextSize;
 
 		Paint textPaint = new Paint();
 		textPaint.setTextSize(presetTextSize);
@@ -83,9 +83,9 @@ public class ResizeTextView extends AppCompatTextView {
 			textWidth = textPaint.measureText(this.getText().toString());
 		}
 
-		// Applied in pixels and one below the fitted size: a 20px preset that first fits at 16px
-		// ends at 15px; if nothing fits, the loop stops at 10 and 9px is set.
-		this.setTextSize(TypedValue.COMPLEX_UNIT_PX, fittedTextSize - 1);
+		// Applied in pixels: a 20px preset that first fits at 16px ends at 16px; if nothing fits,
+		// the loop stops at 10 and 10px is set.
+		this.setTextSize(TypedValue.COMPLEX_UNIT_PX, fittedTextSize);
 
 	}
 

@@ -391,15 +391,24 @@ public class JobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "xhdpi")
     public void longNumbersShrinkToFitTheDisplay() {
         start();
         TextView display = (TextView) activity.findViewById(R.id.display);
-        float shortSize = display.getTextSize();
+        float shortSize = activity.getResources().getDimension(R.dimen.main_text_size);
         press("1 2 3 4 5 6 7 8 9 0 1 2 3 4");
         // Nothing draws here, so the frame that would lay the display out again is asked for.
         display.requestLayout();
         idle();
-        assertTrue(display.getTextSize() < shortSize);
+        float fittedSize = display.getTextSize();
+        assertTrue(fittedSize < shortSize);
         assertTrue(display.getPaint().measureText(text(R.id.display)) <= display.getWidth());
+        display.requestLayout();
+        idle();
+        assertEquals(fittedSize, display.getTextSize(), 0);
+        press("C/AC");
+        display.requestLayout();
+        idle();
+        assertEquals(shortSize, display.getTextSize(), 0);
     }
 }
