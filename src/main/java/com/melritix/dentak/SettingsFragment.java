@@ -72,7 +72,7 @@ public class SettingsFragment extends PreferenceFragment {
                     // Code that reads the theme from this entry must use "themePref".
                     edit.putString("themePref", o.toString());
                     edit.apply();
-                    themePref.setSummary(themePref.getEntry());
+                    themePref.setSummary(themePref.getEntries()[themePref.findIndexOfValue(o.toString())]);
                 }
                 if (preference.getKey().equals("useLocalDigit")) {
                     if (o.toString().equals("true")) {
@@ -145,7 +145,7 @@ public class SettingsFragment extends PreferenceFragment {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                getActivity().finish();
+                settings.finish();
             }
         }, 200);
     }

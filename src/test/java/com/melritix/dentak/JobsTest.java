@@ -328,6 +328,14 @@ public class JobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(setting.isFinishing());
 
+        // A change just before the screen is left still ends it, without a crash.
+        settingController = Robolectric.buildActivity(Setting.class).setup();
+        fragment = (SettingsFragment) settingController.get().getFragmentManager().findFragmentById(R.id.pref_container);
+        fragment.changeListener.onPreferenceChange(fragment.findPreference("vibrationBool"), true);
+        settingController.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(settingController.get().isFinishing());
+
         start();
         assertTrue(prefs().getBoolean("vibrationBool", false));
         assertEquals(R.drawable.green_1, background(R.id.button_1));
