@@ -256,7 +256,7 @@ public class Calculator extends CalculatorBase {
             memoryValues.set(3, (currentList.get(6)).toString());
             memoryValues.set(4, (currentList.get(7) != null ? new BigDecimal((String) currentList.get(7)) : currentList.get(7)));
 
-            String formulaText = formatter.formatOperationText(memoryValues, memoryValues.get(3).toString(), new boolean[]{rtlLocale, useLocalDigit});
+            String formulaText = formatter.formatOperationText(memoryValues, memoryValues.get(3).toString(), new boolean[]{false, false});
             display.showDisplay(formulaText, slotFormula);
         }
 
@@ -271,7 +271,7 @@ public class Calculator extends CalculatorBase {
             // and inserting at the front rebuilds historyList in stored order.
             for (int i = historyTemp.size() - 1; i >= 0; i--) {
                 ArrayList<Object> entry = historyTemp.get(i);
-                String history2 = formatter.formatOperation(entry, entry.get(2).toString(), new boolean[]{rtlLocale, useLocalDigit});
+                String history2 = formatter.formatOperation(entry, entry.get(2).toString(), new boolean[]{false, false});
                 history.appendHistory(history2);
                 historyList.add(0, entry);
             }

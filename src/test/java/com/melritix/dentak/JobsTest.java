@@ -221,6 +221,11 @@ public class JobsTest {
         assertEquals("12 + 3 = 15", ((ListView) activity.findViewById(R.id.historyList)).getItemAtPosition(0));
         press("2 =");
         assertEquals("7", text(R.id.display));
+        // In a locale with its own digits the formula and history keep the "a op b = c" form.
+        RuntimeEnvironment.setQualifiers("ar-rEG");
+        controller.pause().resume().pause().resume();
+        assertEquals("5 + 2 = 7", text(R.id.textView_formula));
+        assertEquals("5 + 2 = 7", ((ListView) activity.findViewById(R.id.historyList)).getItemAtPosition(0));
     }
 
     @Test
