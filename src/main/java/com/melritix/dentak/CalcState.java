@@ -53,7 +53,7 @@ public class CalcState {
      */
     public void setSlot(int index, Object value, String target){
         if (index<slots.size()) {
-            String val = value.toString().equals("") ? "0" : value.toString();
+            String val = String.valueOf(value).equals("") ? "0" : String.valueOf(value);
             BigDecimal bD = BigDecimal.ZERO;
             switch (index){
                 // Empty text counts as "0". The number is stored with trailing zeros stripped and

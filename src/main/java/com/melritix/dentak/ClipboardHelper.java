@@ -15,7 +15,7 @@ public class ClipboardHelper {
      */
     public static void copyToClipboard(Context context, String text){
         ClipData.Item item = new ClipData.Item(text);
-        String[] strings = {ClipDescription.MIMETYPE_TEXT_URILIST};
+        String[] strings = {ClipDescription.MIMETYPE_TEXT_PLAIN};
         ClipData cd = new ClipData(new ClipDescription("text_data", strings), item);
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(cd);

@@ -30,11 +30,11 @@ public class InputEditor {
                 text = addDecimalPoint(text);
             } else {
                 // "0" and "" are replaced rather than extended, so "0" plus "7" gives "7", not
-                // "07".
+                // "07", and "-0" plus "7" gives "-7".
                 if (text.equals("0") || text.equals("")) {
                     text = digitString;
                 } else {
-                    text += digitString;
+                    text = text.equals("-0") ? "-" + digitString : text + digitString;
                 }
             }
         }

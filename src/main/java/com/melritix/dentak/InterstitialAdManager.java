@@ -65,7 +65,9 @@ public class InterstitialAdManager {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    interstitialAd.b();
+                    if (interstitialAd != null) {
+                        interstitialAd.b();
+                    }
                 }
             });
         }
