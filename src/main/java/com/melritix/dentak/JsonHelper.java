@@ -1,5 +1,9 @@
 package com.melritix.dentak;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
@@ -8,28 +12,28 @@ import java.util.ArrayList;
  */
 public class JsonHelper {
 
-    private com.google.a.f gson = new com.google.a.g().a().b();
+    private Gson gson = new GsonBuilder().serializeNulls().create();
 
     public String toJson(ArrayList<Object> list){
-        return gson.a(list);
+        return gson.toJson(list);
     }
 
     public ArrayList<Object>  fromJsonList(String json){
         // An anonymous subclass keeps the generic type arguments available at run time despite
         // erasure.
-        Type type = new com.google.a.c.a<ArrayList<String>>() {
-        }.b();
-        return gson.a(json, type);
+        Type type = new TypeToken<ArrayList<String>>() {
+        }.getType();
+        return gson.fromJson(json, type);
     }
 
     public ArrayList<ArrayList<Object>> fromJsonNestedList(String list){
-        Type type = new com.google.a.c.a<ArrayList<ArrayList<Object>>>() {
-        }.b();
-        return gson.a(list, type);
+        Type type = new TypeToken<ArrayList<ArrayList<Object>>>() {
+        }.getType();
+        return gson.fromJson(list, type);
     }
 
     public String toJsonObject(Object list){
-        return gson.a(list);
+        return gson.toJson(list);
     }
 
 }
