@@ -1,5 +1,5 @@
-// Stand-in for the support library's fragment manager (the type that f.e() returns); hands on to
-// android.app.FragmentManager.
+// Stand-in for the support library's FragmentManager (what getSupportFragmentManager returns);
+// hands on to android.app.FragmentManager.
 package android.support.v4.app;
 
 public class FragmentManager {
@@ -9,10 +9,7 @@ public class FragmentManager {
         this.fragmentManager = fragmentManager;
     }
 
-    /**
-     * Begins a transaction.
-     */
-    public s a() {
-        return new s(fragmentManager.beginTransaction());
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(fragmentManager.beginTransaction());
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,17 +17,17 @@ import com.tklinkco.mycalculator.R;
  * Dialog to show the app version.
  */
 
-public class AboutDialog extends android.support.v4.app.j {
+public class AboutDialog extends DialogFragment {
 
     @Override
-    public Dialog c(Bundle toyBoxBundle) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         View dialogBody =
-                View.inflate(g(), R.layout.dialog_about, null);
+                View.inflate(getActivity(), R.layout.dialog_about, null);
 
         // getAppVersion returns "" when the lookup fails, so the label then reads just "v."; a
         // versionName of 2.1 shows "v.2.1". A layout without the label is tolerated.
-        final String VERSION_TMP = getAppVersion(g());
+        final String VERSION_TMP = getAppVersion(getActivity());
         try {
             ((TextView) dialogBody.findViewById(R.id.about_version_name))
                     .setText("v." + VERSION_TMP);
@@ -45,7 +46,7 @@ public class AboutDialog extends android.support.v4.app.j {
 
 
         AlertDialog.Builder builder =
-                new AlertDialog.Builder(g());
+                new AlertDialog.Builder(getActivity());
         builder.setView(dialogBody);
 
         return builder.create();
@@ -60,8 +61,8 @@ public class AboutDialog extends android.support.v4.app.j {
                     "id=com.tklinkco.mycalculator";
 
     @Override
-    public void o() {
-        super.o();
+    public void onStart() {
+        super.onStart();
     }
 
     /**

@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import com.tklinkco.mycalculator.R;
@@ -33,9 +35,9 @@ public class AppRater {
     private static long installDate;
     private static SharedPreferences prefs;
 
-    private static android.support.v7.a.f host;
+    private static AppCompatActivity host;
 
-    public AppRater(Context context, android.support.v7.a.f activity) {
+    public AppRater(Context context, AppCompatActivity activity) {
         appContext = context;
         host = activity;
 
@@ -89,25 +91,25 @@ public class AppRater {
         return result;
     }
 
-    public void showRatingDialog(android.support.v7.a.f activity) {
+    public void showRatingDialog(AppCompatActivity activity) {
         // The flag is persisted, so the prompt never appears again on later launches, even if it
         // was dismissed without an answer.
         if (dialogShown == false) {     // It will check if dialog box is opened before. If yes, then return.
 
             ThanksDialog dialog = new ThanksDialog();
-            dialog.a(activity.e(),"default");   // This will open up the dialog box. It will call rest of the classes.
+            dialog.show(activity.getSupportFragmentManager(),"default");   // This will open up the dialog box. It will call rest of the classes.
             // Marked as shown as soon as it opens, whatever the user answers.
             dialogShown = true;
             prefs.edit().putBoolean("isDialog", dialogShown).commit();
         }
     }
 
-    public static class FeedbackDialog extends android.support.v4.app.j { // This dialog will open if user clicks NO on the thanks dialog.
+    public static class FeedbackDialog extends DialogFragment { // This dialog will open if user clicks NO on the thanks dialog.
         @Override
-        public Dialog c(Bundle savedInstanceState) {
-            android.support.v7.a.e.a builder = new android.support.v7.a.e.a(g());
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            android.support.v7.a.e.a builder = new android.support.v7.a.e.a(getActivity());
 
-            builder.b(a(R.string.asking_panel_improve) + "\n(" + a(R.string.asking_panel_onece) + ")")
+            builder.b(getString(R.string.asking_panel_improve) + "\n(" + getString(R.string.asking_panel_onece) + ")")
                     .a(R.string.asking_panel_yes, new DialogInterface.OnClickListener() {   // If clicking Yes, user can send a feedback mail.
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -115,7 +117,7 @@ public class AppRater {
                             feedback.setAction(Intent.ACTION_SENDTO);
                             feedback.setData(Uri.parse("mailto:feedback@mail.example"));
                             try {
-                                a(feedback);
+                                startActivity(feedback);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -135,18 +137,18 @@ public class AppRater {
 
     }
 
-    public static class RateDialog extends android.support.v4.app.j { // This dialog will open if user clicks YES on the thanks dialog.
+    public static class RateDialog extends DialogFragment { // This dialog will open if user clicks YES on the thanks dialog.
         @Override
-        public Dialog c(Bundle savedInstanceState) {
-            android.support.v7.a.e.a builder = new android.support.v7.a.e.a(g());
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            android.support.v7.a.e.a builder = new android.support.v7.a.e.a(getActivity());
 
-            builder.b(a(R.string.asking_panel_review) + "\n(" + a(R.string.asking_panel_onece) + ")")
+            builder.b(getString(R.string.asking_panel_review) + "\n(" + getString(R.string.asking_panel_onece) + ")")
                     .a(R.string.asking_panel_yes, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.tklinkco.mycalculator"));
                             try {
-                                a(intent);
+                                startActivity(intent);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -168,24 +170,24 @@ public class AppRater {
     /**
      * "Yes" opens RateDialog and "No" opens FeedbackDialog, each under its own tag.
      */
-    public static class ThanksDialog extends android.support.v4.app.j { // This dialog is shown once, after enough launches and days since install.
+    public static class ThanksDialog extends DialogFragment { // This dialog is shown once, after enough launches and days since install.
         @Override
-        public Dialog c(Bundle savedInstanceState) {
-            android.support.v7.a.e.a builder = new android.support.v7.a.e.a(g());
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            android.support.v7.a.e.a builder = new android.support.v7.a.e.a(getActivity());
 
-            builder.b(a(R.string.asking_panel_thanks) + "\n" + a(R.string.asking_panel_like))
+            builder.b(getString(R.string.asking_panel_thanks) + "\n" + getString(R.string.asking_panel_like))
                     .a(R.string.asking_panel_yes, new DialogInterface.OnClickListener() {   // This will open up another dialog.
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            RateDialog dialog2 = new RateDialog();
-                            dialog2.a(g().e(),"default2");
+                            RateDialog rateDialog = new RateDialog();
+                            rateDialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(),"default2");
                         }
                     })
                     .b(R.string.asking_panel_no, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            FeedbackDialog dialog3 = new FeedbackDialog();
-                            dialog3.a(g().e(),"default3");
+                            FeedbackDialog feedbackDialog = new FeedbackDialog();
+                            feedbackDialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(),"default3");
                         }
                     });
             return builder.b();

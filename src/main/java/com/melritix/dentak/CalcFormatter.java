@@ -1,6 +1,7 @@
 package com.melritix.dentak;
 
 import android.content.Context;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import java.math.BigDecimal;
@@ -22,7 +23,7 @@ public class CalcFormatter {
      * The formatter is shared and mutable, and formatText changes its minimum fraction digits on
      * every call.
      */
-    public CalcFormatter(Context context, android.support.v7.a.f activity, int maxFractionDigits, boolean localizeDigits, boolean reverseOutput) {
+    public CalcFormatter(Context context, AppCompatActivity activity, int maxFractionDigits, boolean localizeDigits, boolean reverseOutput) {
         this.localizeDigits = localizeDigits;
         this.reverseOutput = reverseOutput;
         this.formatter = NumberFormat.getNumberInstance();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import java.math.BigDecimal;
@@ -125,7 +126,7 @@ public class Calculator extends CalculatorBase {
     // --- dependencies ---
 
     private Context context;
-    private android.support.v7.a.f activity;
+    private AppCompatActivity activity;
     /**
      * Arithmetic, limits and formatting in this class use precision2, not the base class
      * precision.
@@ -169,7 +170,7 @@ public class Calculator extends CalculatorBase {
      * Casting the activity to the three listener interfaces throws ClassCastException if it lacks
      * any of them.
      */
-    public Calculator(Context context, android.support.v7.a.f activity, int precision) {
+    public Calculator(Context context, AppCompatActivity activity, int precision) {
         this.context = context;
         this.activity = activity;
         this.precision2 = precision;

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.tklinkco.mycalculator.R;
 
 /**
- * History list screen. The object returned by g() must implement both listener interfaces below.
+ * History list screen. The activity must implement both listener interfaces below.
  */
 public class HistoryFragment extends android.support.v4.app.Fragment {
 
@@ -26,17 +26,17 @@ public class HistoryFragment extends android.support.v4.app.Fragment {
         super.onAttach(context);
 
         // アクティビティがHistoryItemClickListenerを実装しているかチェック
-        if (!(g() instanceof HistoryItemClickListener)) {
+        if (!(getActivity() instanceof HistoryItemClickListener)) {
             throw new ClassCastException("activity が OnHistoryItemClickListenerを実装していません.");
         }
 
-        itemClickListener = (HistoryItemClickListener) g();
+        itemClickListener = (HistoryItemClickListener) getActivity();
 
         // ヒストリー削除イベントリスナーの設定
-        if (!(g() instanceof HistoryDeleteListener)) {
+        if (!(getActivity() instanceof HistoryDeleteListener)) {
             throw new ClassCastException("activity が OnHistoryDeleteButtonClickListener.");
         }
-        deleteListener = (HistoryDeleteListener) g();
+        deleteListener = (HistoryDeleteListener) getActivity();
 
     }
 
@@ -44,7 +44,7 @@ public class HistoryFragment extends android.support.v4.app.Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The layout depends on the screen size class.
-        LayoutSelector ls = new LayoutSelector(this.g());
+        LayoutSelector ls = new LayoutSelector(getActivity());
         View view = inflater.inflate(ls.getHistoryLayout(), container, false);
         setupButtons(view);
         setupHistoryList(view);
@@ -86,7 +86,7 @@ public class HistoryFragment extends android.support.v4.app.Fragment {
     public void setupHistoryList(View view){
         ListView history_list = (ListView) view.findViewById(R.id.historyList);
         // The adapter starts empty.
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(g(), R.layout.list);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), R.layout.list);
         history_list.setAdapter(adapter);
 
         // OnItemClickListenerはAdapterViewに対するリスナーなのでListView自身をそのまま渡す。

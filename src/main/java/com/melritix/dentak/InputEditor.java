@@ -2,14 +2,15 @@ package com.melritix.dentak;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.support.v7.app.AppCompatActivity;
 
 public class InputEditor {
     private Context context;
-    private android.support.v7.a.f owner;
+    private AppCompatActivity owner;
     private SharedPreferences prefs;
     private int maxDigits;
 
-    public InputEditor(Context context, android.support.v7.a.f owner, SharedPreferences prefs, int maxDigits){
+    public InputEditor(Context context, AppCompatActivity owner, SharedPreferences prefs, int maxDigits){
         this.context = context;
         this.owner = owner;
         this.maxDigits = maxDigits;

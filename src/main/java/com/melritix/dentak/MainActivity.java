@@ -10,8 +10,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.ao;
@@ -41,7 +42,7 @@ import talmetec.com.views.ResizeTextView;
  * delete and item-click events from HistoryFragment. LayoutSelector decides which layout, keypad
  * and history placement are used.
  */
-public class MainActivity extends android.support.v7.a.f
+public class MainActivity extends AppCompatActivity
         implements Calculator.DisplayListener, Calculator.AcStateListener
         , Calculator.HistoryListener
         , HistoryFragment.HistoryDeleteListener, HistoryFragment.HistoryItemClickListener {
@@ -100,7 +101,7 @@ public class MainActivity extends android.support.v7.a.f
         setContentView(mLayoutSelector.getMainLayout());
 
         // Set a Toolbar to replace the ActionBar.
-        a((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         mVibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         mSharedPreferences =
@@ -480,7 +481,7 @@ public class MainActivity extends android.support.v7.a.f
         }
         if (id == R.id.about) {
             AboutDialog dialog = new AboutDialog();
-            dialog.a(e(), "test");
+            dialog.show(getSupportFragmentManager(), "test");
         }
         return super.onOptionsItemSelected(item);
     }
@@ -586,10 +587,10 @@ public class MainActivity extends android.support.v7.a.f
      */
     private void setupKeypadButtons() {
         if (mKeypadFragment == null) {
-            s ft = e().a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             mKeypadFragment = new KeypadFragment();
-            ft.a(R.id.keyPadContainer, mKeypadFragment);
-            ft.a();
+            ft.add(R.id.keyPadContainer, mKeypadFragment);
+            ft.commit();
         }
 
         // tmpIOnButton and buttonTag are parallel. Both must keep 25 entries in the same order,
@@ -700,10 +701,10 @@ public class MainActivity extends android.support.v7.a.f
      * Public and static with an implicit no-argument constructor, so the framework can recreate it
      * after a configuration change. Its layout comes from LayoutSelector at each inflate.
      */
-    public static class KeypadFragment extends android.support.v4.app.k {
+    public static class KeypadFragment extends android.support.v4.app.Fragment {
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            return inflater.inflate(new LayoutSelector(g()).getKeypadLayout()
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return inflater.inflate(new LayoutSelector(getActivity()).getKeypadLayout()
                     , container, false);
         }
     }
@@ -712,13 +713,13 @@ public class MainActivity extends android.support.v7.a.f
      * Same constraints as KeypadFragment. The main display text uses sans-serif normal regardless
      * of the layout's typeface.
      */
-    public static class DisplayFragment extends android.support.v4.app.k {
+    public static class DisplayFragment extends android.support.v4.app.Fragment {
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container,
+        public View onCreateView(LayoutInflater inflater, ViewGroup container,
                       Bundle savedInstanceState) {
             // Inflate the layout for this fragment
-            int tmpMainLayout = new LayoutSelector(g()).getDisplayLayout();
+            int tmpMainLayout = new LayoutSelector(getActivity()).getDisplayLayout();
             View tmpMainView = inflater.inflate(tmpMainLayout
                     , container, false);
             TextView tmpDisplay = ((TextView) tmpMainView.findViewById(R.id.display));
@@ -735,15 +736,15 @@ public class MainActivity extends android.support.v7.a.f
      */
     private void setupFragments() {
         boolean isNeededCommit = false;
-        s mainFragmentManager = e().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (mKeypadFragment == null) {
             mKeypadFragment = new KeypadFragment();
-            mainFragmentManager.a(R.id.keyPadContainer, mKeypadFragment);
+            transaction.add(R.id.keyPadContainer, mKeypadFragment);
             isNeededCommit = true;
         }
         if (mDisplayFragment == null) {
             mDisplayFragment = new DisplayFragment();
-            mainFragmentManager.a(R.id.displayContainer, mDisplayFragment);
+            transaction.add(R.id.displayContainer, mDisplayFragment);
             isNeededCommit = true;
         }
 
@@ -751,28 +752,28 @@ public class MainActivity extends android.support.v7.a.f
             mHistoryFragment = new HistoryFragment();
 
             // Set a Toolbar to replace the ActionBar.
-            Toolbar toolChk =
+            Toolbar toolbar =
                     (Toolbar) findViewById(R.id.toolbar);
-            a(toolChk);
+            setSupportActionBar(toolbar);
 
             // nav_view2 marks a layout with a fixed history pane, and the toolbar then shows the
             // history title.
             try {
                 // Throws NullPointerException when the layout has no nav_view2 pane
                 findViewById(R.id.nav_view2).toString();
-                mainFragmentManager.a(R.id.nav_view2, mHistoryFragment);
+                transaction.add(R.id.nav_view2, mHistoryFragment);
                 isNeededCommit = true;
                 if (findViewById(R.id.toolbar) != null) {
                     setTitle(R.string.history_title);
                 }
             } catch (NullPointerException e) {
                 // History is shown in the navigation drawer
-                mainFragmentManager.a(R.id.nav_view, mHistoryFragment);
+                transaction.add(R.id.nav_view, mHistoryFragment);
                 isNeededCommit = true;
                 // Drawer layout: the toggle sets the title to history while the drawer is open and
                 // back to the app name when it closes.
                 DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-                android.support.v7.a.b drawerToggle = new android.support.v7.a.b(this, drawerLayout, toolChk,
+                android.support.v7.a.b drawerToggle = new android.support.v7.a.b(this, drawerLayout, toolbar,
                         R.string.navigation_drawer_open,
                         R.string.navigation_drawer_close) {
                     @Override
@@ -796,7 +797,7 @@ public class MainActivity extends android.support.v7.a.f
             }
         }
 
-        if (isNeededCommit) mainFragmentManager.a();
+        if (isNeededCommit) transaction.commit();
 
     }
 }

@@ -1,10 +1,11 @@
 package com.melritix.dentak;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
 import com.tklinkco.mycalculator.R;
 
-public class Setting extends android.support.v7.a.f {
+public class Setting extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

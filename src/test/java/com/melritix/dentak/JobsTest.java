@@ -18,7 +18,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
-import android.support.v4.app.j;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -103,7 +103,7 @@ public class JobsTest {
         return messages;
     }
 
-    private static void clickDialogButton(j dialog, int which) {
+    private static void clickDialogButton(DialogFragment dialog, int which) {
         ((AlertDialog) dialog.getDialog()).getButton(which).performClick();
         idle();
     }
@@ -366,15 +366,15 @@ public class JobsTest {
                 .putLong("mInstallDate", System.currentTimeMillis() - 4L * 24 * 60 * 60 * 1000).commit();
         start();
         ShadowActivity shadow = shadowOf(activity);
-        clickDialogButton((j) activity.getFragmentManager().findFragmentByTag("default"), AlertDialog.BUTTON_POSITIVE);
-        clickDialogButton((j) activity.getFragmentManager().findFragmentByTag("default2"), AlertDialog.BUTTON_POSITIVE);
+        clickDialogButton((DialogFragment) activity.getFragmentManager().findFragmentByTag("default"), AlertDialog.BUTTON_POSITIVE);
+        clickDialogButton((DialogFragment) activity.getFragmentManager().findFragmentByTag("default2"), AlertDialog.BUTTON_POSITIVE);
         assertEquals(STORE, shadow.getNextStartedActivity().getDataString());
         assertTrue(prefs().getBoolean("isDialog", false));
 
-        new AppRater.ThanksDialog().a(activity.e(), "again");
+        new AppRater.ThanksDialog().show(activity.getSupportFragmentManager(), "again");
         idle();
-        clickDialogButton((j) activity.getFragmentManager().findFragmentByTag("again"), AlertDialog.BUTTON_NEGATIVE);
-        clickDialogButton((j) activity.getFragmentManager().findFragmentByTag("default3"), AlertDialog.BUTTON_POSITIVE);
+        clickDialogButton((DialogFragment) activity.getFragmentManager().findFragmentByTag("again"), AlertDialog.BUTTON_NEGATIVE);
+        clickDialogButton((DialogFragment) activity.getFragmentManager().findFragmentByTag("default3"), AlertDialog.BUTTON_POSITIVE);
         Intent feedback = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, feedback.getAction());
         assertEquals("mailto", feedback.getData().getScheme());
