@@ -38,56 +38,38 @@ public class DrawerLayout extends FrameLayout {
         this.listener = listener;
     }
 
-    /**
-     * Opens the drawer.
-     */
-    public void e(int gravity) {
+    public void openDrawer(int gravity) {
         View drawer = findDrawer(gravity);
         if (drawer != null && drawer.getVisibility() != VISIBLE) {
             drawer.setVisibility(VISIBLE);
             if (listener != null) {
-                listener.a(drawer);
+                listener.onDrawerOpened(drawer);
             }
         }
     }
 
-    /**
-     * Closes the drawer.
-     */
-    public void f(int gravity) {
+    public void closeDrawer(int gravity) {
         View drawer = findDrawer(gravity);
         if (drawer != null && drawer.getVisibility() == VISIBLE) {
             drawer.setVisibility(GONE);
             if (listener != null) {
-                listener.b(drawer);
+                listener.onDrawerClosed(drawer);
             }
         }
     }
 
-    /**
-     * Whether the drawer is open.
-     */
-    public boolean g(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = findDrawer(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
 
-    /**
-     * Closes all drawers.
-     */
-    public void b() {
-        f(Gravity.START);
+    public void closeDrawers() {
+        closeDrawer(Gravity.START);
     }
 
     public interface DrawerListener {
-        /**
-         * The drawer has opened.
-         */
-        void a(View drawerView);
+        void onDrawerOpened(View drawerView);
 
-        /**
-         * The drawer has closed.
-         */
-        void b(View drawerView);
+        void onDrawerClosed(View drawerView);
     }
 }

@@ -12,6 +12,7 @@ import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.Toolbar;
@@ -256,8 +257,8 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void run() {
 
-                DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-                mDrawerLayout.b();
+                DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+                drawerLayout.closeDrawers();
 
             }
         }, delayMillis);
@@ -286,7 +287,7 @@ public class MainActivity extends AppCompatActivity
                 @Override
                 public void onClick(View v) {
                     try {
-                        ((DrawerLayout) findViewById(R.id.drawer_layout)).e(Gravity.START);
+                        ((DrawerLayout) findViewById(R.id.drawer_layout)).openDrawer(Gravity.START);
 
                     } catch (NullPointerException e) {
                         e.printStackTrace();
@@ -298,7 +299,7 @@ public class MainActivity extends AppCompatActivity
                 @Override
                 public void onClick(View v) {
                     try {
-                        ((DrawerLayout) findViewById(R.id.drawer_layout)).f(Gravity.START);
+                        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
 
                     } catch (NullPointerException e) {
                         e.printStackTrace();
@@ -491,10 +492,10 @@ public class MainActivity extends AppCompatActivity
         // In portrait, back first closes an open start drawer, and the activity only goes back
         // once it is closed. Other orientations skip the drawer check.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            DrawerLayout mDrawerLayout = (DrawerLayout) findViewById
+            DrawerLayout drawerLayout = (DrawerLayout) findViewById
                     (R.id.drawer_layout);
-            if (mDrawerLayout.g(Gravity.START))
-                mDrawerLayout.f(Gravity.START);
+            if (drawerLayout.isDrawerOpen(Gravity.START))
+                drawerLayout.closeDrawer(Gravity.START);
             else {
                 super.onBackPressed();
 
@@ -773,11 +774,11 @@ public class MainActivity extends AppCompatActivity
                 // Drawer layout: the toggle sets the title to history while the drawer is open and
                 // back to the app name when it closes.
                 DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-                android.support.v7.a.b drawerToggle = new android.support.v7.a.b(this, drawerLayout, toolbar,
+                ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                         R.string.navigation_drawer_open,
                         R.string.navigation_drawer_close) {
                     @Override
-                    public void a(View view) {
+                    public void onDrawerOpened(View view) {
                         if (MainActivity.this.findViewById(R.id.toolbar) != null) {
                             MainActivity.this.setTitle(R.string.history_title);
                         }
@@ -786,14 +787,14 @@ public class MainActivity extends AppCompatActivity
                     }
 
                     @Override
-                    public void b(View view) {
+                    public void onDrawerClosed(View view) {
                         if (MainActivity.this.findViewById(R.id.toolbar) != null) {
                             MainActivity.this.setTitle(R.string.app_name);
                         }
                     }
                 };
                 drawerLayout.setDrawerListener(drawerToggle);
-                drawerToggle.a();
+                drawerToggle.syncState();
             }
         }
 

@@ -189,12 +189,12 @@ public class JobsTest {
         press("1 + 2 =");
         ListView list = (ListView) activity.findViewById(R.id.historyList);
         assertEquals("1 + 2 = 3", list.getItemAtPosition(0));
-        drawer().e(Gravity.START);
+        drawer().openDrawer(Gravity.START);
         shadowOf(list).performItemClick(0);
         assertEquals("1 + 2 = 3", clip());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("1 + 2 = 3"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertFalse(drawer().g(Gravity.START));
+        assertFalse(drawer().isDrawerOpen(Gravity.START));
         activity.findViewById(R.id.delete_button).performClick();
         assertEquals(0, list.getCount());
         assertEquals("[]", prefs().getString("history", null));
@@ -233,9 +233,9 @@ public class JobsTest {
     public void multiWindowLayoutOpensAndClosesTheDrawerFromItsButtons() {
         start();
         activity.findViewById(R.id.multi_drawer_button).performClick();
-        assertTrue(drawer().g(Gravity.START));
+        assertTrue(drawer().isDrawerOpen(Gravity.START));
         activity.findViewById(R.id.multi_drawer_close_button).performClick();
-        assertFalse(drawer().g(Gravity.START));
+        assertFalse(drawer().isDrawerOpen(Gravity.START));
         activity.findViewById(R.id.multi_popup_button).performClick();
         assertNotNull(ShadowPopupMenu.getLatestPopupMenu());
     }
@@ -276,14 +276,14 @@ public class JobsTest {
             }
         }
         toggle.performClick();
-        assertTrue(drawer().g(Gravity.START));
+        assertTrue(drawer().isDrawerOpen(Gravity.START));
         assertEquals(activity.getString(R.string.history_title), activity.getTitle());
         toggle.performClick();
-        assertFalse(drawer().g(Gravity.START));
+        assertFalse(drawer().isDrawerOpen(Gravity.START));
         assertEquals(activity.getString(R.string.app_name), activity.getTitle());
         toggle.performClick();
         activity.onBackPressed();
-        assertFalse(drawer().g(Gravity.START));
+        assertFalse(drawer().isDrawerOpen(Gravity.START));
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
