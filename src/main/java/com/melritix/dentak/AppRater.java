@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
@@ -107,10 +108,10 @@ public class AppRater {
     public static class FeedbackDialog extends DialogFragment { // This dialog will open if user clicks NO on the thanks dialog.
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            android.support.v7.a.e.a builder = new android.support.v7.a.e.a(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-            builder.b(getString(R.string.asking_panel_improve) + "\n(" + getString(R.string.asking_panel_onece) + ")")
-                    .a(R.string.asking_panel_yes, new DialogInterface.OnClickListener() {   // If clicking Yes, user can send a feedback mail.
+            builder.setMessage(getString(R.string.asking_panel_improve) + "\n(" + getString(R.string.asking_panel_onece) + ")")
+                    .setPositiveButton(R.string.asking_panel_yes, new DialogInterface.OnClickListener() {   // If clicking Yes, user can send a feedback mail.
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent feedback = new Intent();
@@ -123,7 +124,7 @@ public class AppRater {
                             }
                         }
                     })
-                    .b(R.string.asking_panel_no, new DialogInterface.OnClickListener() {    // Just to show a Toast message.
+                    .setNegativeButton(R.string.asking_panel_no, new DialogInterface.OnClickListener() {    // Just to show a Toast message.
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Relies on the static appContext set by the AppRater constructor.
@@ -132,7 +133,7 @@ public class AppRater {
                         }
                     });
 
-            return builder.b();
+            return builder.create();
         }
 
     }
@@ -140,10 +141,10 @@ public class AppRater {
     public static class RateDialog extends DialogFragment { // This dialog will open if user clicks YES on the thanks dialog.
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            android.support.v7.a.e.a builder = new android.support.v7.a.e.a(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-            builder.b(getString(R.string.asking_panel_review) + "\n(" + getString(R.string.asking_panel_onece) + ")")
-                    .a(R.string.asking_panel_yes, new DialogInterface.OnClickListener() {
+            builder.setMessage(getString(R.string.asking_panel_review) + "\n(" + getString(R.string.asking_panel_onece) + ")")
+                    .setPositiveButton(R.string.asking_panel_yes, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.tklinkco.mycalculator"));
@@ -154,7 +155,7 @@ public class AppRater {
                             }
                         }
                     })
-                    .b(R.string.asking_panel_no, new DialogInterface.OnClickListener() {
+                    .setNegativeButton(R.string.asking_panel_no, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Toast.makeText(appContext, R.string.asking_thank_you, Toast.LENGTH_SHORT)
@@ -162,7 +163,7 @@ public class AppRater {
                         }
                     });
 
-            return builder.b();
+            return builder.create();
         }
 
     }
@@ -173,24 +174,24 @@ public class AppRater {
     public static class ThanksDialog extends DialogFragment { // This dialog is shown once, after enough launches and days since install.
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            android.support.v7.a.e.a builder = new android.support.v7.a.e.a(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-            builder.b(getString(R.string.asking_panel_thanks) + "\n" + getString(R.string.asking_panel_like))
-                    .a(R.string.asking_panel_yes, new DialogInterface.OnClickListener() {   // This will open up another dialog.
+            builder.setMessage(getString(R.string.asking_panel_thanks) + "\n" + getString(R.string.asking_panel_like))
+                    .setPositiveButton(R.string.asking_panel_yes, new DialogInterface.OnClickListener() {   // This will open up another dialog.
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             RateDialog rateDialog = new RateDialog();
                             rateDialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(),"default2");
                         }
                     })
-                    .b(R.string.asking_panel_no, new DialogInterface.OnClickListener() {
+                    .setNegativeButton(R.string.asking_panel_no, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             FeedbackDialog feedbackDialog = new FeedbackDialog();
                             feedbackDialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(),"default3");
                         }
                     });
-            return builder.b();
+            return builder.create();
         }
 
     }

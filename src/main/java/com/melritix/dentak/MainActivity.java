@@ -11,12 +11,13 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.ShareCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.ao;
+import android.support.v7.widget.PopupMenu;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -226,16 +227,16 @@ public class MainActivity extends AppCompatActivity
      * so the popup and the options menu behave the same.
      */
     private void showPopupMenu(View view) {
-        ao popupMenu = new ao(this, view);
+        PopupMenu popupMenu = new PopupMenu(this, view);
 
         //popupMenu作成
-        MenuInflater menuInflater = popupMenu.b();
-        menuInflater.inflate(R.menu.main, popupMenu.a());
-        popupMenu.c();
+        MenuInflater menuInflater = popupMenu.getMenuInflater();
+        menuInflater.inflate(R.menu.main, popupMenu.getMenu());
+        popupMenu.show();
         //popupMenuclickListener
-        popupMenu.a(new ao.b() {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onMenuItemClick(MenuItem item) {
                 //MainActivity#onOptionsItemSelected()を呼ぶ
                 onOptionsItemSelected(item);
                 return true;
@@ -468,14 +469,14 @@ public class MainActivity extends AppCompatActivity
         }
         if (id == R.id.action_settings4) {
             try {
-                final android.support.v4.app.ao.a shareIntent =
-                        android.support.v4.app.ao.a.a(this);
-                shareIntent.a(getText(R.string.chooser_app_shaer_title));
+                final ShareCompat.IntentBuilder shareIntent =
+                        ShareCompat.IntentBuilder.from(this);
+                shareIntent.setChooserTitle(getText(R.string.chooser_app_shaer_title));
                 // Shared as plain text: the share message, a space, then the store URL.
-                shareIntent.b(getText(R.string.app_shaer_message1) + " " +
+                shareIntent.setText(getText(R.string.app_shaer_message1) + " " +
                         getText(R.string.market_url_calculator));
-                shareIntent.a("text/plain");
-                shareIntent.c();
+                shareIntent.setType("text/plain");
+                shareIntent.startChooser();
             } catch (Exception e) {
                 e.printStackTrace();
             }
