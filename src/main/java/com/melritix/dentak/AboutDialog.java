@@ -39,7 +39,7 @@ public class AboutDialog extends DialogFragment {
         PlusOneButton button =
                 ((PlusOneButton) dialogBody
                         .findViewById(R.id.plus_one_button2));
-        button.a(
+        button.initialize(
                 sURL_HTTPS,
                 0
         );

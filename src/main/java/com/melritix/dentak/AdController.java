@@ -2,8 +2,8 @@ package com.melritix.dentak;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
 import com.tklinkco.mycalculator.R;
 
 /**
@@ -39,14 +39,14 @@ public class AdController {
 
         if (this.adView != null) {
             final AdView testAdView = this.adView;
-            final c_2 adRequest =
-                    new c_2.a()
-                            .a();
+            final AdRequest adRequest =
+                    new AdRequest.Builder()
+                            .build();
 
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    testAdView.a(adRequest);
+                    testAdView.loadAd(adRequest);
                 }
             });
         }
@@ -54,15 +54,15 @@ public class AdController {
 
     public void resume() {
         if(this.adView != null)
-            this.adView.a();
+            this.adView.resume();
     }
 
     public void pause() {
         if(this.adView != null)
-            this.adView.b();
+            this.adView.pause();
     }
     public void destroy(){
         if(this.adView != null)
-            this.adView.c();
+            this.adView.destroy();
     }
     }

@@ -2,7 +2,7 @@ package com.melritix.dentak;
 
 import android.app.Application;
 
-import com.google.android.gms.analytics.i;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
 
@@ -15,11 +15,11 @@ public class AnalyticsSampleApp extends Application {
         APP_TRACKER
     }
 
-    private final HashMap<TrackerName, i> mTrackers = new HashMap<>();
+    private final HashMap<TrackerName, Tracker> mTrackers = new HashMap<>();
 
-    public synchronized i getTracker(TrackerName trackerId) {
+    public synchronized Tracker getTracker(TrackerName trackerId) {
         if (!mTrackers.containsKey(trackerId)) {
-            mTrackers.put(trackerId, new i());
+            mTrackers.put(trackerId, new Tracker());
         }
         return mTrackers.get(trackerId);
     }

@@ -24,7 +24,7 @@ public class InterstitialAdManager {
 
     private final AdListener adListener = new AdListener() {
         @Override
-        public void a() {
+        public void onAdLoaded() {
         }
 
         @Override
@@ -33,8 +33,8 @@ public class InterstitialAdManager {
         }
 
         @Override
-        public void c() {
-            super.c();
+        public void onAdClosed() {
+            super.onAdClosed();
         }
     };
 
@@ -47,8 +47,8 @@ public class InterstitialAdManager {
         interstitial.setAdUnitId(activity.getString(R.string.interstitial_ad_unit_id));
         //AdRequest.Builderを使って、広告データのリクエストの準備をします。
         AdRequest interstitialAdRequest = new AdRequest.Builder()
-                .c("android_studio:ad_template")
-                .a();
+                .setRequestAgent("android_studio:ad_template")
+                .build();
 
         //AdRequest.Builderからでデータをロード。
         interstitial.loadAd(interstitialAdRequest);
@@ -61,12 +61,12 @@ public class InterstitialAdManager {
     public void show() {
         // The call is posted to the UI thread, so show() may be called from any thread. After
         // release() the null check makes it do nothing.
-        if (interstitialAd != null && interstitialAd.a()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (interstitialAd != null) {
-                        interstitialAd.b();
+                        interstitialAd.show();
                     }
                 }
             });

@@ -32,6 +32,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.tklinkco.mycalculator.R;
 
 import java.text.SimpleDateFormat;
@@ -426,12 +428,12 @@ public class MainActivity extends AppCompatActivity
         // silently.
         try {
             AnalyticsSampleApp application = (AnalyticsSampleApp) getApplication();
-            com.google.android.gms.analytics.i mTracker =
+            Tracker tracker =
                     application.getTracker(AnalyticsSampleApp.TrackerName.APP_TRACKER);
-            mTracker.c(true);
-            mTracker.a("Main");
-            mTracker.a(new com.google.android.gms.analytics.f.a().a());
-            mTracker.a(new com.google.android.gms.analytics.f.d().a());
+            tracker.enableAdvertisingIdCollection(true);
+            tracker.setScreenName("Main");
+            tracker.send(new HitBuilders.AppViewBuilder().build());
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());
         } catch (ClassCastException e) {
         }
     }

@@ -5,16 +5,13 @@ public class AdRequest {
 
     public static class Builder {
         /**
-         * Names a test device; nothing is requested here.
+         * Names the software that asks for the ad; nothing is requested here.
          */
-        public Builder c(String device) {
+        public Builder setRequestAgent(String requestAgent) {
             return this;
         }
 
-        /**
-         * Builds the request.
-         */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

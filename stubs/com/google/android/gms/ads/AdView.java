@@ -14,30 +14,21 @@ public class AdView extends View {
     }
 
     /**
-     * Load: no ad is served here.
+     * No ad is served here.
      */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         Log.d("AdView", "load");
     }
 
-    /**
-     * Resume.
-     */
-    public void a() {
+    public void resume() {
         Log.d("AdView", "resume");
     }
 
-    /**
-     * Pause.
-     */
-    public void b() {
+    public void pause() {
         Log.d("AdView", "pause");
     }
 
-    /**
-     * Destroy.
-     */
-    public void c() {
+    public void destroy() {
         Log.d("AdView", "destroy");
     }
 }

@@ -16,6 +16,6 @@ public class PlusOneButton extends TextView {
     /**
      * Sets the page the button stands for; with no sign-in service there is nothing to keep.
      */
-    public void a(String url, int requestCode) {
+    public void initialize(String url, int activityRequestCode) {
     }
 }

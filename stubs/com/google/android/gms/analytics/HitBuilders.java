@@ -4,7 +4,7 @@ package com.google.android.gms.analytics;
 import java.util.HashMap;
 import java.util.Map;
 
-public class f {
+public class HitBuilders {
 
     private static Map<String, String> hit(String type) {
         Map<String, String> fields = new HashMap<>();
@@ -12,14 +12,14 @@ public class f {
         return fields;
     }
 
-    public static class a {
-        public Map<String, String> a() {
+    public static class AppViewBuilder {
+        public Map<String, String> build() {
             return hit("appview");
         }
     }
 
-    public static class d {
-        public Map<String, String> a() {
+    public static class ScreenViewBuilder {
+        public Map<String, String> build() {
             return hit("screenview");
         }
     }

@@ -6,26 +6,20 @@ import android.util.Log;
 
 import java.util.Map;
 
-public class i {
+public class Tracker {
     private String screenName;
 
     /**
-     * A tracker setting the code turns on.
+     * With no network there is no advertising id to collect.
      */
-    public void c(boolean enabled) {
+    public void enableAdvertisingIdCollection(boolean enabled) {
     }
 
-    /**
-     * Sets the screen name.
-     */
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
-    /**
-     * Sends a hit.
-     */
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Log.i("Tracker", "screen=" + screenName + " " + hit);
     }
 }
