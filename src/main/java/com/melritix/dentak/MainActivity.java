@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity
     private KeypadFragment mKeypadFragment;
     private HistoryFragment mHistoryFragment;
     private ArrayAdapter historyAdapter;
-    private AppRater mSettingsHelper;
+    private AppRater mAppRater;
     private boolean canVibrateOnTouch = true;
 
     //初回起動処理
@@ -109,12 +109,12 @@ public class MainActivity extends AppCompatActivity
 
         mVibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         mSharedPreferences =
-                android.preference.PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         //ダイアログ形式の条件分岐
         if (!mSharedPreferences.getBoolean("isDialog", false)) {
-            // mSettingsHelper is only created while the "isDialog" preference is false, which is
+            // mAppRater is only created while the "isDialog" preference is false, which is
             // also the default when it was never saved.
-            mSettingsHelper = new AppRater(getApplicationContext(), this);
+            mAppRater = new AppRater(getApplicationContext(), this);
         }
         // Fragments are added before the Calculator exists. onResume calls setupFragments again,
         // and its null checks keep the fragments from being added twice.
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity
      * dropped.
      */
     @Override
-    public void showDisplay(String disTmpString, int stringType) {
+    public void showDisplay(String text, int stringType) {
 
         try {
             switch (stringType) {
@@ -150,25 +150,25 @@ public class MainActivity extends AppCompatActivity
                     // The font size is reset to main_text_size on every update, before the new
                     // text is set.
                     displayView.setFontSize(R.dimen.main_text_size);
-                    displayView.setText(disTmpString);
+                    displayView.setText(text);
                     break;
                 case 1: //Operator
                     TextView operator = ((TextView) findViewById(R.id.textView_ope));
-                    operator.setText(disTmpString);
+                    operator.setText(text);
                     break;
                 case 2:
                     TextView memory = ((TextView) findViewById(R.id.textView_memory));
-                    memory.setText(disTmpString);
+                    memory.setText(text);
                     break;
                 case 3:
                     TextView formula = ((TextView) findViewById(R.id.textView_formula));
-                    formula.setText(disTmpString);
+                    formula.setText(text);
                     break;
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (ClassCastException e) {
-            Log.e(logTag, "" + disTmpString + ", " + stringType);
+            Log.e(logTag, "" + text + ", " + stringType);
             e.printStackTrace();
         }
 
@@ -324,21 +324,21 @@ public class MainActivity extends AppCompatActivity
         mPopupButton = null;
     }
 
-    private ResizeTextView mDisplayTxtView2;
+    private ResizeTextView mDisplayView;
 
     /**
      * Tapping the main display copies its number to the clipboard without group separators.
      */
     private void setupDisplayClick() {
         try {
-            mDisplayTxtView2 = (ResizeTextView) findViewById(R.id.display);
-            mDisplayTxtView2.setOnClickListener(new View.OnClickListener() {
+            mDisplayView = (ResizeTextView) findViewById(R.id.display);
+            mDisplayView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
                         String clipedStr = "";
-                        if (mDisplayTxtView2 != null) {
-                            clipedStr = mDisplayTxtView2.getText().toString();
+                        if (mDisplayView != null) {
+                            clipedStr = mDisplayView.getText().toString();
                         }
 
                         if (!clipedStr.equals("")) {
@@ -365,7 +365,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void clearDisplayView() {
-        mDisplayTxtView2 = null;
+        mDisplayView = null;
     }
 
     /**
@@ -597,9 +597,9 @@ public class MainActivity extends AppCompatActivity
             ft.commit();
         }
 
-        // tmpIOnButton and buttonTag are parallel. Both must keep 25 entries in the same order,
+        // buttonIds and buttonTag are parallel. Both must keep 25 entries in the same order,
         // since entry i's tag is what calc.onKey receives; e.g. button_10 sends "00".
-        final int[] tmpIOnButton =
+        final int[] buttonIds =
                 {
                         R.id.button_1,
                         R.id.button_2,
@@ -642,13 +642,13 @@ public class MainActivity extends AppCompatActivity
                 "mp", "mm", "mc", "BS",
                 "+/-"};
 
-        final AppCompatButton[] mButton = new AppCompatButton[tmpIOnButton.length];
+        final AppCompatButton[] buttons = new AppCompatButton[buttonIds.length];
 
-        for (int i = 0; i < tmpIOnButton.length; i++) {
-            mButton[i] = (AppCompatButton) findViewById(tmpIOnButton[i]);
-            mButton[i].setTag(buttonTag[i]);
+        for (int i = 0; i < buttonIds.length; i++) {
+            buttons[i] = (AppCompatButton) findViewById(buttonIds[i]);
+            buttons[i].setTag(buttonTag[i]);
 
-            mButton[i].setOnClickListener(new View.OnClickListener() {
+            buttons[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -667,8 +667,8 @@ public class MainActivity extends AppCompatActivity
                             // Tags are rewritten only when this button's tag is the empty string.
                             // A null tag lands in the inner catch.
                             if (v.getTag().toString().equals("")) {
-                                for (int i = 0; i < tmpIOnButton.length; i++) {
-                                    mButton[i].setTag(buttonTag[i]);
+                                for (int i = 0; i < buttonIds.length; i++) {
+                                    buttons[i].setTag(buttonTag[i]);
                                 }
                             } else {
                                 Log.d("ButtonTag", "is not null");
@@ -685,7 +685,7 @@ public class MainActivity extends AppCompatActivity
             // Vibrates on the first touch event and disarms, so moves and the release do not buzz
             // again. A press that never becomes a click leaves touch vibration off until the next
             // click.
-            mButton[i].setOnTouchListener(new View.OnTouchListener() {
+            buttons[i].setOnTouchListener(new View.OnTouchListener() {
 
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -723,13 +723,12 @@ public class MainActivity extends AppCompatActivity
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                       Bundle savedInstanceState) {
             // Inflate the layout for this fragment
-            int tmpMainLayout = new LayoutSelector(getActivity()).getDisplayLayout();
-            View tmpMainView = inflater.inflate(tmpMainLayout
+            View view = inflater.inflate(new LayoutSelector(getActivity()).getDisplayLayout()
                     , container, false);
-            TextView tmpDisplay = ((TextView) tmpMainView.findViewById(R.id.display));
-            tmpDisplay.setTypeface(Typeface.create(Typeface.SANS_SERIF,
+            TextView display = (TextView) view.findViewById(R.id.display);
+            display.setTypeface(Typeface.create(Typeface.SANS_SERIF,
                     Typeface.NORMAL));
-            return tmpMainView;
+            return view;
         }
 
     }
