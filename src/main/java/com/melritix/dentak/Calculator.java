@@ -155,8 +155,7 @@ public class Calculator extends CalculatorBase {
     private CalcState memoryEntries;
     /**
      * Indices 1 to 4 hold operand A, operand B, the operator and the result, as calculate reads
-     * them. slotOperator and slotFormula are also used as indices here, reading operand A and the
-     * operator.
+     * them.
      */
     private ArrayList<Object> currentValues;
     /**
@@ -272,8 +271,8 @@ public class Calculator extends CalculatorBase {
             // and inserting at the front rebuilds historyList in stored order.
             for (int i = historyTemp.size() - 1; i >= 0; i--) {
                 ArrayList<Object> entry = historyTemp.get(i);
-                String history2 = formatter.formatOperation(entry, entry.get(2).toString(), new boolean[]{false, false});
-                history.appendHistory(history2);
+                String historyText = formatter.formatOperation(entry, entry.get(2).toString(), new boolean[]{false, false});
+                history.appendHistory(historyText);
                 historyList.add(0, entry);
             }
         }
@@ -350,8 +349,8 @@ public class Calculator extends CalculatorBase {
                         currentInput.equals("-0")) {
                     // 00 disabled
                 } else {
-                    Object[] mapArray = inputEditor.appendDigit(currentInput, tag, replaceInput, initialState, acState);
-                    restoreState(mapArray);
+                    Object[] inputState = inputEditor.appendDigit(currentInput, tag, replaceInput, initialState, acState);
+                    applyInputState(inputState);
                     currentEntries.setSlot(slotMain, currentInput, currentEnterMode);
                     currentDisplay = formatter.formatText(currentInput);
                     display.showDisplay(currentDisplay, slotMain);
@@ -403,8 +402,8 @@ public class Calculator extends CalculatorBase {
      * value replaces the buffer instead of extending it.
      */
     private void inputDigit(String key) {
-        Object[] mapArray = inputEditor.appendDigit(currentInput, key, replaceInput, initialState, acState);
-        restoreState(mapArray);
+        Object[] inputState = inputEditor.appendDigit(currentInput, key, replaceInput, initialState, acState);
+        applyInputState(inputState);
         currentEntries.setSlot(slotMain, currentInput, currentEnterMode);
         acStateListener.setAcState(acState);
         currentDisplay = formatter.formatText(currentInput);
@@ -432,11 +431,11 @@ public class Calculator extends CalculatorBase {
      * Expects the editor's array as input text, replaceInput, initialState and acState, the last
      * three as Boolean.
      */
-    private void restoreState(Object[] mapArray) {
-        currentInput = mapArray[0].toString();
-        replaceInput = ((Boolean) mapArray[1]).booleanValue();
-        initialState = ((Boolean) mapArray[2]).booleanValue();
-        acState = ((Boolean) mapArray[3]).booleanValue();
+    private void applyInputState(Object[] inputState) {
+        currentInput = inputState[0].toString();
+        replaceInput = ((Boolean) inputState[1]).booleanValue();
+        initialState = ((Boolean) inputState[2]).booleanValue();
+        acState = ((Boolean) inputState[3]).booleanValue();
     }
 
     // ----- operator handling -----
@@ -478,7 +477,7 @@ public class Calculator extends CalculatorBase {
         int totalDigit = 0;
         int divisor = 0;
         int result;
-        BigDecimal remainder = BigDecimal.ZERO;
+        BigDecimal answer = BigDecimal.ZERO;
         BigDecimal a = BigDecimal.ZERO;
         BigDecimal b = BigDecimal.ZERO;
         // Snapshot of A and B so an overflow can put them back; index 0 is unused.
@@ -506,33 +505,33 @@ public class Calculator extends CalculatorBase {
             switch (operator) {
                 case keyPlus:
                     result = 0;
-                    remainder = a.add(b);
+                    answer = a.add(b);
                     break;
                 case keyMinus:
                     result = 0;
-                    remainder = a.subtract(b);
+                    answer = a.subtract(b);
                     break;
                 case keyMultiply:
                     result = 0;
                     // BigDecimal.equals also compares scale, so only a zero of scale 0 takes this
                     // branch; other zeros still multiply to zero.
                     if (b.equals(BigDecimal.ZERO)) {
-                        remainder = BigDecimal.ZERO;
+                        answer = BigDecimal.ZERO;
                     } else {
-                        remainder = a.multiply(b);
+                        answer = a.multiply(b);
                     }
                     break;
                 case keyDivide:
                     result = 0;
                     try {
                         // Zero on either side yields 0, so divide only sees non-zero operands. If
-                        // divide still throws, remainder stays zero and the flow continues.
+                        // divide still throws, answer stays zero and the flow continues.
                         if (a.equals(BigDecimal.ZERO) && b.equals(BigDecimal.ZERO)) {
-                            remainder = BigDecimal.ZERO;
+                            answer = BigDecimal.ZERO;
                         } else if (a.equals(BigDecimal.ZERO) || b.equals(BigDecimal.ZERO)) {
-                            remainder = BigDecimal.ZERO;
+                            answer = BigDecimal.ZERO;
                         } else {
-                            remainder = a.divide(b, mathContext2);
+                            answer = a.divide(b, mathContext2);
                         }
                     } catch (ArithmeticException e) {
                         Log.d("calc", "a");
@@ -547,34 +546,34 @@ public class Calculator extends CalculatorBase {
         } else {
             switch (operator) {
                 case keyPlus:
-                    remainder = a.add(a);
+                    answer = a.add(a);
                     currentValues.set(2, a);
                     result = 1;
                     break;
                 case keyMinus:
                     // Slots are rewritten as 0 and A so the formula line reads 0 - A.
-                    remainder = a.negate();
+                    answer = a.negate();
                     currentValues.set(1, BigDecimal.ZERO);
                     currentValues.set(2, a);
                     result = 1;
                     break;
                 case keyMultiply:
                     if (a.equals(BigDecimal.ZERO) || a.equals(BigDecimal.ZERO)) {
-                        remainder = BigDecimal.ZERO;
+                        answer = BigDecimal.ZERO;
                     } else {
-                        remainder = a.multiply(a);
+                        answer = a.multiply(a);
                     }
                     currentValues.set(2, a);
                     result = 1;
                     break;
                 case keyDivide:
                     if (a.equals(BigDecimal.ZERO) && a.equals(BigDecimal.ZERO)) {
-                        remainder = BigDecimal.ZERO;
+                        answer = BigDecimal.ZERO;
                         currentValues.set(1, BigDecimal.ZERO);
                         currentValues.set(2, BigDecimal.ZERO);
                         result = 1;
                     } else if (a.equals(BigDecimal.ZERO) || a.equals(BigDecimal.ZERO)) {
-                        remainder = BigDecimal.ZERO;
+                        answer = BigDecimal.ZERO;
                         currentValues.set(1, BigDecimal.ZERO);
                         currentValues.set(2, BigDecimal.ZERO);
                         result = 1;
@@ -582,7 +581,7 @@ public class Calculator extends CalculatorBase {
                         try {
                             // Slots are rewritten as 1 and A so the formula reads 1 ÷ A; A = 4
                             // gives 0.25.
-                            remainder = BigDecimal.ONE.divide(a, mathContext2);
+                            answer = BigDecimal.ONE.divide(a, mathContext2);
                             currentValues.set(1, BigDecimal.ONE);
                             currentValues.set(2, a);
                             result = 1;
@@ -602,13 +601,13 @@ public class Calculator extends CalculatorBase {
 
         // Trailing zeros go first so countDigits measures only the needed digits: 2.500 becomes
         // 2.5.
-        remainder = roundToPrecision(remainder);
+        answer = roundToPrecision(answer);
 
         // Only results with more than precision2 digits are checked. Overflow restores the
         // operands, shows E and returns before the result, history or memory slots change.
         // Magnitudes below minValue become 0, and the rest are rounded to fit.
-        if (countDigits(remainder) > precision2 && remainder.compareTo(BigDecimal.ZERO) != 0) {
-            if (remainder.abs().compareTo(maxValue) > 0) {
+        if (countDigits(answer) > precision2 && answer.compareTo(BigDecimal.ZERO) != 0) {
+            if (answer.abs().compareTo(maxValue) > 0) {
                 if (prevValues.get(1) == null) {
                     currentValues.set(1, null);
                 } else {
@@ -619,10 +618,10 @@ public class Calculator extends CalculatorBase {
                 }
                 showError();
                 return;
-            } else if (remainder.abs().compareTo(minValue) < 0) {
-                remainder = BigDecimal.ZERO;
+            } else if (answer.abs().compareTo(minValue) < 0) {
+                answer = BigDecimal.ZERO;
             } else {
-                BigDecimal[] divValue = remainder.divideAndRemainder(BigDecimal.ONE);
+                BigDecimal[] divValue = answer.divideAndRemainder(BigDecimal.ONE);
                 if (divValue[0].compareTo(BigDecimal.ZERO) == 0) {
                     // divisor is always 0, so a result below 1 gets all precision2 places as
                     // decimals.
@@ -633,15 +632,15 @@ public class Calculator extends CalculatorBase {
                 // The value is at most maxValue, so its integer part has at most precision2 digits
                 // and the scale is never negative. With 14, 12345.678901234567 keeps 9 places:
                 // 12345.678901235.
-                remainder = remainder.setScale(precision2 - totalDigit, RoundingMode.HALF_EVEN);
+                answer = answer.setScale(precision2 - totalDigit, RoundingMode.HALF_EVEN);
             }
         }
 
-        currentValues.set(4, remainder);
+        currentValues.set(4, answer);
         // A result returns the calculator to mode A with an empty buffer.
         currentEnterMode = "A";
         currentInput = "";
-        String formulaText = formatter.formatOperationText(currentValues, currentValues.get(slotFormula).toString(), new boolean[]{false, false});
+        String formulaText = formatter.formatOperationText(currentValues, currentValues.get(3).toString(), new boolean[]{false, false});
         display.showDisplay(formulaText, slotFormula);
 
         // Memory slots mirror the finished calculation so saveState keeps it and a restart can
@@ -658,14 +657,14 @@ public class Calculator extends CalculatorBase {
         ArrayList<Object> tempValues = new ArrayList<>();
         tempValues.add(currentValues.get(1));
         tempValues.add(currentValues.get(2));
-        tempValues.add(currentValues.get(slotFormula));
+        tempValues.add(currentValues.get(3));
         tempValues.add(currentValues.get(4));
         addHistory(tempValues, formulaText);
 
         // The result goes through inputDigit so it is shown and stored like typed input;
         // replaceInput makes the next digit start a new number.
         replaceInput = true;
-        String resultText = formatter.trimDecimal(formatter.stripZeros(remainder).toPlainString());
+        String resultText = formatter.trimDecimal(formatter.stripZeros(answer).toPlainString());
         inputDigit(resultText);
 
         // Keeps A as the second operand for the one-operand path, overwriting what the branch put
@@ -678,7 +677,7 @@ public class Calculator extends CalculatorBase {
     // ----- % -----
 
     private void percent() {
-        BigDecimal remainder;
+        BigDecimal answer;
         switch (currentEnterMode) {
             case "A":
                 if (!currentInput.equals("0") &&
@@ -689,11 +688,11 @@ public class Calculator extends CalculatorBase {
                         // The buffer is emptied first so the computed value replaces it; after a
                         // cast failure it stays empty.
                         currentInput = "";
-                        remainder = ((BigDecimal) currentValues.get(slotOperator)).divide(new BigDecimal("100"), mathContext2);
-                        inputDigit(formatter.stripZeros(remainder).toPlainString());
+                        answer = ((BigDecimal) currentValues.get(1)).divide(new BigDecimal("100"), mathContext2);
+                        inputDigit(formatter.stripZeros(answer).toPlainString());
                     } catch (ClassCastException e) {
                         try {
-                            Log.e("percent,a", currentValues.get(slotOperator).toString());
+                            Log.e("percent,a", currentValues.get(1).toString());
                         } catch (NullPointerException e2) {
                             Log.e("percent,a", "null");
                         }
@@ -707,31 +706,31 @@ public class Calculator extends CalculatorBase {
                         !currentInput.equals("-")) {
                     try {
                         currentInput = "";
-                        remainder = BigDecimal.ZERO;
-                        BigDecimal a = (BigDecimal) currentValues.get(slotOperator);
+                        answer = BigDecimal.ZERO;
+                        BigDecimal a = (BigDecimal) currentValues.get(1);
                         BigDecimal b = BigDecimal.ZERO;
 
                         if (currentValues.get(2) != null) {
                             b = (BigDecimal) currentValues.get(2);
                         } else {
-                            b = (BigDecimal) currentValues.get(slotOperator);
+                            b = (BigDecimal) currentValues.get(1);
                         }
 
                         switch (currentOperator) {
                             case keyPlus:
                             case keyMinus:
-                                remainder = a.multiply(b).divide(new BigDecimal("100"), mathContext2);
+                                answer = a.multiply(b).divide(new BigDecimal("100"), mathContext2);
                                 break;
                             case keyMultiply:
                             case keyDivide:
-                                remainder = b.divide(new BigDecimal("100"), mathContext2);
+                                answer = b.divide(new BigDecimal("100"), mathContext2);
                                 break;
                         }
 
-                        inputDigit(formatter.stripZeros(remainder).toPlainString());
+                        inputDigit(formatter.stripZeros(answer).toPlainString());
                     } catch (ClassCastException e) {
                         try {
-                            Log.e("percent,b-1", currentValues.get(slotOperator).toString());
+                            Log.e("percent,b-1", currentValues.get(1).toString());
                         } catch (NullPointerException e2) {
                             Log.e("percent,b-1", "null");
                         }
@@ -770,7 +769,7 @@ public class Calculator extends CalculatorBase {
                 switch (currentEnterMode) {
                     case "A":
                         result = -1;
-                        BigDecimal a = new BigDecimal(currentValues.get(slotOperator).toString());
+                        BigDecimal a = new BigDecimal(currentValues.get(1).toString());
 
                         switch (operator) {
                             case keyMemoryPlus:

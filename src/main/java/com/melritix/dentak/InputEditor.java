@@ -18,15 +18,15 @@ public class InputEditor {
     }
 
     /**
-     * Returns {text, resultFlag, divByZeroFlag, errorFlag}. The digit is added only if the digit
-     * count stays within maxDigits or the result flag is set.
+     * Returns {text, replaceInput, initialState, acState}. The digit is added only if the digit
+     * count stays within maxDigits or replaceInput is set.
      */
     public Object[] appendDigit(String text, String digitString,
-                                 boolean debugResultFlag, boolean debugDivByZeroFlag, boolean debugErrorFlag) {
+                                 boolean replaceInput, boolean initialState, boolean acState) {
         // 数字を追加
 
         // インプットの桁数を制限
-        if (wouldExceedLimit(text, digitString) || debugResultFlag) {
+        if (fitsLimit(text, digitString) || replaceInput) {
             if (digitString.equals(".")) {
                 text = addDecimalPoint(text);
             } else {
@@ -40,19 +40,18 @@ public class InputEditor {
             }
         }
         // ＝後の次の入力で結果情報をフォーマット
-        if (debugDivByZeroFlag && !text.equals("0")) {
-            debugDivByZeroFlag = false;
-            debugErrorFlag = false;
+        if (initialState && !text.equals("0")) {
+            initialState = false;
+            acState = false;
         }
-        Object[] inputParams = {text, debugResultFlag, debugDivByZeroFlag, debugErrorFlag};
-        return inputParams;
+        return new Object[]{text, replaceInput, initialState, acState};
     }
 
     /**
      * True when the count after appending is at most maxDigits. For "0" only the new digit is
      * counted, since it replaces the zero.
      */
-    private boolean wouldExceedLimit(String text, String digitString) {
+    private boolean fitsLimit(String text, String digitString) {
         boolean isEnableAppendDigit;
         int preLen;
 
