@@ -27,10 +27,9 @@ public class AboutDialog extends DialogFragment {
 
         // getAppVersion returns "" when the lookup fails, so the label then reads just "v."; a
         // versionName of 2.1 shows "v.2.1". A layout without the label is tolerated.
-        final String VERSION_TMP = getAppVersion(getActivity());
         try {
             ((TextView) dialogBody.findViewById(R.id.about_version_name))
-                    .setText("v." + VERSION_TMP);
+                    .setText("v." + getAppVersion(getActivity()));
         } catch (NullPointerException e) {
 
         }
@@ -77,14 +76,13 @@ public class AboutDialog extends DialogFragment {
         PackageInfo packageInfo = null;
         PackageManager packageManager =
                 context.getPackageManager();
-        final String PackageNullStr = "";
 
         try {
             packageInfo = packageManager.getPackageInfo(context.getPackageName(),
                     0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            return PackageNullStr;
+            return "";
         }
         return packageInfo.versionName;
     }

@@ -15,8 +15,7 @@ public class AdController {
     public AdController(Activity activity){
 
         try {
-            adView = (com.google.android.gms.ads.AdView)
-                    activity.findViewById(R.id.adView);
+            adView = activity.findViewById(R.id.adView);
             loadAdAsync(activity);
         }catch (NullPointerException e){
             e.printStackTrace();

@@ -72,11 +72,11 @@ public class AppRater {
 
     public double daysSinceInstall() {                                  // Find the difference between current date and install date in multiply of days.
         // Divides milliseconds by 86,400,000 per day. For example, 302,400,000 ms gives 3.5 days.
-        float mss = (new Float(System.currentTimeMillis()) - new Float(installDate))
+        float days = (new Float(System.currentTimeMillis()) - new Float(installDate))
                 / (1000 * 60 * 60 * 24);
         // Rounds to three decimals, half up. For example, 3.0004 becomes 3.0, which does not pass
         // the "> 3" check.
-        return new BigDecimal(mss).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return new BigDecimal(days).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**

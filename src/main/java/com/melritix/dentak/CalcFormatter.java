@@ -61,11 +61,8 @@ public class CalcFormatter {
         // zeros stay visible: "1.50" keeps two digits instead of showing "1.5".
         if (text.contains(".") && !(text.equals("0.") || text.equals("-0."))) {
             // 0.**の場合以外は小数点以下の数字は最小表示桁数に含める
-            String beforePoint;
-            String afterPoint;
-            String[] _text = text.split("\\.");
-            beforePoint = _text[_text.length - 1];
-            afterPoint = beforePoint;
+            String[] parts = text.split("\\.");
+            String afterPoint = parts[parts.length - 1];
             formatter.setMinimumFractionDigits(afterPoint.length());
         }
 
@@ -98,13 +95,13 @@ public class CalcFormatter {
      * Operands are read from list indices 1, 2 and 4 and parsed through toString(); a null slot
      * counts as zero.
      */
-    public String formatOperationText(ArrayList<Object> clone, String op, boolean[] resultFlags) {
+    public String formatOperationText(ArrayList<Object> values, String op, boolean[] resultFlags) {
         boolean result = resultFlags[0];
         boolean lastDivByZero = resultFlags[1];
 
-        BigDecimal nA = clone.get(1) == null ? BigDecimal.ZERO : new BigDecimal(clone.get(1).toString());
-        BigDecimal nB = clone.get(2) == null ? BigDecimal.ZERO : new BigDecimal(clone.get(2).toString());
-        BigDecimal nC = clone.get(4) == null ? BigDecimal.ZERO : new BigDecimal(clone.get(4).toString());
+        BigDecimal nA = values.get(1) == null ? BigDecimal.ZERO : new BigDecimal(values.get(1).toString());
+        BigDecimal nB = values.get(2) == null ? BigDecimal.ZERO : new BigDecimal(values.get(2).toString());
+        BigDecimal nC = values.get(4) == null ? BigDecimal.ZERO : new BigDecimal(values.get(4).toString());
 
         String a = formatNumber(nA);
         String b = formatNumber(nB);
@@ -121,13 +118,13 @@ public class CalcFormatter {
     /**
      * Same output as formatOperationText, but it reads indices 0, 1 and 3.
      */
-    public String formatOperation(ArrayList<Object> clone, String op, boolean[] resultFlags) {
+    public String formatOperation(ArrayList<Object> values, String op, boolean[] resultFlags) {
         boolean result = resultFlags[0];
         boolean lastDivByZero = resultFlags[1];
 
-        BigDecimal nA = clone.get(0) == null ? BigDecimal.ZERO : (BigDecimal)toBigDecimal(clone.get(0));
-        BigDecimal nB = clone.get(1) == null ? BigDecimal.ZERO : (BigDecimal) toBigDecimal(clone.get(1));
-        BigDecimal nC = clone.get(3) == null ? BigDecimal.ZERO : (BigDecimal) toBigDecimal(clone.get(3));
+        BigDecimal nA = values.get(0) == null ? BigDecimal.ZERO : toBigDecimal(values.get(0));
+        BigDecimal nB = values.get(1) == null ? BigDecimal.ZERO : toBigDecimal(values.get(1));
+        BigDecimal nC = values.get(3) == null ? BigDecimal.ZERO : toBigDecimal(values.get(3));
 
         String a = formatNumber(nA);
         String b = formatNumber(nB);

@@ -56,9 +56,9 @@ public class HistoryFragment extends android.support.v4.app.Fragment {
      * "deleteClear" tell them apart.
      */
     public void setupButtons(View view){
-        AppCompatButton del_btn = (AppCompatButton) view.findViewById(R.id.delete_button);
-        del_btn.setTag("historyListClear");
-        del_btn.setOnClickListener(new View.OnClickListener() {
+        AppCompatButton deleteButton = (AppCompatButton) view.findViewById(R.id.delete_button);
+        deleteButton.setTag("historyListClear");
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             if (deleteListener != null) {
@@ -69,10 +69,10 @@ public class HistoryFragment extends android.support.v4.app.Fragment {
 
         // The second button is present only in some layouts.
         if (view.findViewById(R.id.intentButton) != null) {
-            del_btn = (AppCompatButton) view.findViewById(R.id.intentButton);
-            del_btn.setTag("deleteClear");
+            AppCompatButton intentButton = (AppCompatButton) view.findViewById(R.id.intentButton);
+            intentButton.setTag("deleteClear");
 
-            del_btn.setOnClickListener(new View.OnClickListener() {
+            intentButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (deleteListener != null) {
@@ -84,13 +84,13 @@ public class HistoryFragment extends android.support.v4.app.Fragment {
     }
 
     public void setupHistoryList(View view){
-        ListView history_list = (ListView) view.findViewById(R.id.historyList);
+        ListView historyList = (ListView) view.findViewById(R.id.historyList);
         // The adapter starts empty.
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), R.layout.list);
-        history_list.setAdapter(adapter);
+        historyList.setAdapter(adapter);
 
         // OnItemClickListenerはAdapterViewに対するリスナーなのでListView自身をそのまま渡す。
-        history_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        historyList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only parent and position are passed on; the listener reads the item from parent.

@@ -87,7 +87,7 @@ public class InterstitialAdManager {
      */
     private void clearAd() {
         if (interstitialAd != null) {
-            interstitialAd.setAdListener((AdListener) null);
+            interstitialAd.setAdListener(null);
         }
         interstitialAd = null;
     }
