@@ -48,13 +48,13 @@ public class SettingsFragment extends PreferenceFragment {
             @Override
             public boolean onPreferenceChange(Preference preference, Object o) {
 
-                CheckBoxPreference vibrationPref = (CheckBoxPreference)findPreference("vibrationBool");
-                ListPreference themePref = (ListPreference)findPreference("themeColor");
-                CheckBoxPreference localDigitPref = (CheckBoxPreference)findPreference("useLocalDigit");
+                CheckBoxPreference vibrationPref = (CheckBoxPreference)findPreference(vibrationKey);
+                ListPreference themePref = (ListPreference)findPreference(themeKey);
+                CheckBoxPreference localDigitPref = (CheckBoxPreference)findPreference(localDigitKey);
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
                 SharedPreferences.Editor edit = prefs.edit();
 
-                if (preference.getKey().equals("vibrationBool")) {
+                if (preference.getKey().equals(vibrationKey)) {
 
                     // For a checkbox the new value is a Boolean, so its text is "true" or "false".
                     // The box is set here so isChecked() below already holds the new value.
@@ -64,24 +64,24 @@ public class SettingsFragment extends PreferenceFragment {
                     else {
                         vibrationPref.setChecked(false);
                     }
-                    edit.putBoolean("vibrationBool", vibrationPref.isChecked());
+                    edit.putBoolean(vibrationKey, vibrationPref.isChecked());
                     edit.apply();
                 }
-                if (preference.getKey().equals("themeColor")) {
+                if (preference.getKey().equals(themeKey)) {
                     // Saved under "themePref", which differs from the list's own key "themeColor".
                     // Code that reads the theme from this entry must use "themePref".
                     edit.putString("themePref", o.toString());
                     edit.apply();
                     themePref.setSummary(themePref.getEntries()[themePref.findIndexOfValue(o.toString())]);
                 }
-                if (preference.getKey().equals("useLocalDigit")) {
+                if (preference.getKey().equals(localDigitKey)) {
                     if (o.toString().equals("true")) {
                         localDigitPref.setChecked(true);
                     }
                     else {
                         localDigitPref.setChecked(false);
                     }
-                    edit.putBoolean("useLocalDigit", localDigitPref.isChecked());
+                    edit.putBoolean(localDigitKey, localDigitPref.isChecked());
                     edit.apply();
                 }
 
