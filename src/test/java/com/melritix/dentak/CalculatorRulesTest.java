@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorRulesTest {
-    private final JobsTest app = new JobsTest();
+    private final MainActivityTest app = new MainActivityTest();
 
     @Before
     public void setUp() {

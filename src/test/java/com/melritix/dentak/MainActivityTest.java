@@ -49,10 +49,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One test a job, driving the app from its start as a person would.
+ * The app driven from its start as a person would use it, one test for each thing it does.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class MainActivityTest {
     private static final String STORE = "market://details?id=com.tklinkco.mycalculator";
     private final Context context = RuntimeEnvironment.getApplication();
     private ActivityController<MainActivity> controller;
